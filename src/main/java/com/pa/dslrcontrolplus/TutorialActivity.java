@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pa.dslrcontrolplus.helper.Utilities;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -52,7 +50,7 @@ public class TutorialActivity extends AppCompatActivity {
             try {
                 // If an image fails to load, its slot stays null and that page shows text with no
                 // image.
-                images[i - 1] = Utilities.loadImageFromAssets(this, "tutorial/" + i + ".png", 300);
+                images[i - 1] = UpgradeActivity.loadImageFromAssets(this, "tutorial/" + i + ".png", 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -41,7 +41,7 @@ public class CalcMainFrag extends FragmentActivity {
 		mTabHost.addTab(mTabHost.newTabSpec("tab6").setIndicator("FoV", null),
 				FoVCalculator.class, null);
 		mTabHost.addTab(mTabHost.newTabSpec("tab7").setIndicator("Time Lapse", null),
-				TimeLapseCalculator.class, null);
+				TimeLapse.class, null);
 		mTabHost.addTab(mTabHost.newTabSpec("tab8").setIndicator("Aspect Ratio", null),
 				AspectRatioCalcualtor.class, null);
 		mTabHost.addTab(mTabHost.newTabSpec("tab9").setIndicator("Print Size", null),

@@ -1,11 +1,14 @@
 package com.pa.dslrcontrolplus.calculators;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,7 +22,7 @@ import com.pa.dslrcontrolplus.R;
  * Time-lapse calculator. Of length (minutes), fps and frames, exactly one must be empty; it is
  * derived from the other two.
  */
-public class TimeLapse extends Activity {
+public class TimeLapse extends Fragment {
 
 	// EditTexts
 	EditText num1;
@@ -105,7 +108,7 @@ public class TimeLapse extends Activity {
 					// reset values to 0
 					length = fps = frames = 0;
 				} else {
-					Toast.makeText(TimeLapse.this, "Invalid input for FRAMES or FPS", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "Invalid input for FRAMES or FPS", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 2:
@@ -117,7 +120,7 @@ public class TimeLapse extends Activity {
 					// reset values to 0
 					length = fps = frames = 0;
 				} else {
-					Toast.makeText(TimeLapse.this, "Invalid input for FRAMES or LENGTH", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "Invalid input for FRAMES or LENGTH", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 3:
@@ -128,21 +131,20 @@ public class TimeLapse extends Activity {
 					// reset values to 0
 					length = fps = frames = 0;
 				} else {
-					Toast.makeText(TimeLapse.this, "Invalid input for LENGTH or FPS.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "Invalid input for LENGTH or FPS.", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:
 
 			}
 		} else {
-			Toast.makeText(TimeLapse.this, "There are " + emptyFields + " empty fields.", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "There are " + emptyFields + " empty fields.", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.calculators_timelapse);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.calculators_timelapse, container, false);
 
 		// intent filter for the timer message (not registered)
 		IntentFilter filter = new IntentFilter("com.pa.photographersarsenal.intent.action.MESSAGE_PROCESSED");
@@ -154,25 +156,31 @@ public class TimeLapse extends Activity {
 		// --------------------------------------|
 		// EditTexts | |
 		// --------------------------------------|
-		num1 = (EditText) findViewById(R.id.num1);
-		num2 = (EditText) findViewById(R.id.num2);
-		num3 = (EditText) findViewById(R.id.num3);
-		num4 = (EditText) findViewById(R.id.num4);
-		num5 = (EditText) findViewById(R.id.num5);
+		num1 = (EditText) v.findViewById(R.id.num1);
+		num2 = (EditText) v.findViewById(R.id.num2);
+		num3 = (EditText) v.findViewById(R.id.num3);
+		num4 = (EditText) v.findViewById(R.id.num4);
+		num5 = (EditText) v.findViewById(R.id.num5);
 		// --------------------------------------|
 		// Buttons | |
 		// --------------------------------------|
-		calc1Button = (Button) findViewById(R.id.calc1Button);
-		calc2Button = (Button) findViewById(R.id.calc2Button);
-		startStopButton = (Button) findViewById(R.id.startStopButton);
+		calc1Button = (Button) v.findViewById(R.id.calc1Button);
+		calc1Button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				calc1();
+			}
+		});
+		calc2Button = (Button) v.findViewById(R.id.calc2Button);
+		startStopButton = (Button) v.findViewById(R.id.startStopButton);
 		startStopButton.setEnabled(false);
-		resetButton = (Button) findViewById(R.id.resetButton);
+		resetButton = (Button) v.findViewById(R.id.resetButton);
 		resetButton.setEnabled(false);
 		// --------------------------------------|
 		// TextViews | |
 		// --------------------------------------|
-		output1 = (TextView) findViewById(R.id.output1);
-		output2 = (TextView) findViewById(R.id.output2);
+		output1 = (TextView) v.findViewById(R.id.output1);
+		output2 = (TextView) v.findViewById(R.id.output2);
 		// --------------------------------------------------------------------------------------------------------
 		// EDITTEXT CONTENT CHECK
 
@@ -268,10 +276,11 @@ public class TimeLapse extends Activity {
 
 		// ARRAY ADAPTER FOR THE SPINNER
 		// populate the spinner with wanted values
-		ArrayAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, shutterSpeed);
+		ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, shutterSpeed);
 		// access the layout and adapter
-		spinner = (Spinner) findViewById(R.id.aSpinner);
+		spinner = (Spinner) v.findViewById(R.id.aSpinner);
 		spinner.setAdapter(adapter);
+		return v;
 	}
 
 	// checks if the field has content other than "" or "0"

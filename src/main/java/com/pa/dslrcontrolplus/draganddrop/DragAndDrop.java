@@ -60,38 +60,38 @@ public class DragAndDrop extends ActionBarActivity {
 			public void onItemClick(AdapterView<?> adapter, View itemView,
 					int position, long id) {
 				// List positions 0 to 4 map to subject, camera, strobe, softbox and umbrella; any
-				// other position adds nothing. Each new item is placed at 50, 50 with size 150 by
-				// 150.
+				// other position adds nothing. Each new item is placed unturned at 50, 50 with size
+				// 150 by 150.
 				if (position == 0) {
 
 					ImageView ivTest = new ImageView(context);
 					ivTest.setImageDrawable(context.getResources().getDrawable(
 							R.drawable.subject1));
-					dragDropView.AddDraggableView(ivTest, 50, 50, 150, 150);
+					dragDropView.AddDraggableView(ivTest, 50, 50, 150);
 				} else if (position == 1) {
 
 					ImageView ivTest = new ImageView(context);
 					ivTest.setImageDrawable(context.getResources().getDrawable(
 							R.drawable.camera1));
-					dragDropView.AddDraggableView(ivTest, 50, 50, 150, 150);
+					dragDropView.AddDraggableView(ivTest, 50, 50, 150);
 				} else if (position == 2) {
 
 					ImageView ivTest = new ImageView(context);
 					ivTest.setImageDrawable(context.getResources().getDrawable(
 							R.drawable.strobe1));
-					dragDropView.AddDraggableView(ivTest, 50, 50, 150, 150);
+					dragDropView.AddDraggableView(ivTest, 50, 50, 150);
 				} else if (position == 3) {
 
 					ImageView ivTest = new ImageView(context);
 					ivTest.setImageDrawable(context.getResources().getDrawable(
 							R.drawable.softbox1));
-					dragDropView.AddDraggableView(ivTest, 50, 50, 150, 150);
+					dragDropView.AddDraggableView(ivTest, 50, 50, 150);
 				} else if (position == 4) {
 
 					ImageView ivTest = new ImageView(context);
 					ivTest.setImageDrawable(context.getResources().getDrawable(
 							R.drawable.umbrella1));
-					dragDropView.AddDraggableView(ivTest, 50, 50, 150, 150);
+					dragDropView.AddDraggableView(ivTest, 50, 50, 150);
 				}
 			}
 

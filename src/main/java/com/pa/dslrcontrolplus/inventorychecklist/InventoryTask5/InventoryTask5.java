@@ -115,8 +115,7 @@ public class InventoryTask5 extends Fragment {
 					t.setText("");
 
 					// The adapter wraps the list loaded in onCreateView, so adding here changes
-					// that list; the new Task5 keeps id 0 from the constructor because the row id
-					// chosen by insert is not read back.
+					// that list; addTask has set the new Task5's id to its row id.
 					adapt.add(task5);
 					adapt.notifyDataSetChanged();
 

@@ -67,8 +67,8 @@ public class TaskerDbHelper5 extends SQLiteOpenHelper {
         values.put(KEY_TASKNAME, task5.getTaskName()); // Task Name
         values.put(KEY_STATUS, task5.getStatus()); // Task Status
  
-        // Inserting Row
-        db.insert(TABLE_TASKS, null, values);
+        // Inserting Row; the new row id is kept so later updates and deletes find this row
+        task5.setId((int) db.insert(TABLE_TASKS, null, values));
         db.close(); // Closing database connection
     }
  
@@ -112,8 +112,7 @@ public class TaskerDbHelper5 extends SQLiteOpenHelper {
         // updating row
         db.update(TABLE_TASKS, values, KEY_ID + " = ?",
                 new String[] { String.valueOf(task5.getId()) });
-        // No row changes if the id does not match, for example a task added in this session whose
-        // Task5 still carries id 0.
+        // No row changes if the id does not match; addTask gives each new Task5 its row id.
         db.close();
     }
  
