@@ -1,0 +1,131 @@
+package com.pa.dslrcontrolplus.inventorychecklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.pa.dslrcontrolplus.MainActivity;
+import com.pa.dslrcontrolplus.R;
+import com.pa.dslrcontrolplus.inventorychecklist.InventoryTask5.Task5;
+import com.pa.dslrcontrolplus.inventorychecklist.InventoryTask5.TaskerDbHelper5;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class InventoryTask5Test {
+
+	private MainActivity activity;
+	private ListView list;
+
+	@Before
+	public void start() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.inventory_button).performClick();
+		idle();
+		list = (ListView) activity.findViewById(R.id.listView1);
+	}
+
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void add(String name) {
+		((EditText) activity.findViewById(R.id.editText1)).setText(name);
+		activity.findViewById(R.id.button1).performClick();
+	}
+
+	private List<Task5> stored() {
+		return new TaskerDbHelper5(activity).getAllTasks();
+	}
+
+	private List<String> names(List<Task5> tasks) {
+		List<String> names = new ArrayList<String>();
+		for (Task5 task : tasks) {
+			names.add(task.getTaskName());
+		}
+		return names;
+	}
+
+	private List<String> shown() {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			names.add(((Task5) list.getAdapter().getItem(i)).getTaskName());
+		}
+		return names;
+	}
+
+	/** Answers the delete confirmation with the given button. */
+	private void answer(int button) {
+		idle();
+		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+		((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+		idle();
+	}
+
+	@Test
+	public void addsTasksToTheListAndTheDatabase() {
+		add("Tripod");
+		add("Flash");
+		assertEquals(List.of("Tripod", "Flash"), shown());
+		assertEquals(List.of("Tripod", "Flash"), names(stored()));
+	}
+
+	@Test
+	public void refusesAnEmptyTask() {
+		add("");
+		assertEquals("Enter the task description first!!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, stored().size());
+	}
+
+	@Test
+	public void tickingAJustAddedTaskIsStored() {
+		add("Tripod");
+		((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.chkStatus)).performClick();
+		assertEquals(1, stored().get(0).getStatus());
+	}
+
+	@Test
+	public void longPressDeletesOnlyAfterYes() {
+		add("Tripod");
+		add("Flash");
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(List.of("Tripod", "Flash"), names(stored()));
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(List.of("Flash"), shown());
+		assertEquals(List.of("Flash"), names(stored()));
+	}
+
+	@Test
+	public void deleteAllEmptiesListAndDatabase() {
+		add("Tripod");
+		add("Flash");
+		activity.findViewById(R.id.deleteAllButton).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(0, stored().size());
+	}
+
+	@Test
+	public void helpButtonOpensTheHelp() {
+		activity.findViewById(R.id.inventoryHelp).performClick();
+		assertEquals(inventoryChecklistHelp.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+}
