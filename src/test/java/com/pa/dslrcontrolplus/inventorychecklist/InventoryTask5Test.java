@@ -1,12 +1,17 @@
 package com.pa.dslrcontrolplus.inventorychecklist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,17 +106,33 @@ public class InventoryTask5Test {
 		assertEquals(1, stored().get(0).getStatus());
 	}
 
+	/** Presses and holds a row with a finger: down, held past the long-press time, then lifted. */
+	private void longPress(int row) {
+		idle();
+		View checkBox = list.getChildAt(row).findViewById(R.id.chkStatus);
+		long down = SystemClock.uptimeMillis();
+		checkBox.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		checkBox.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+	}
+
 	@Test
-	public void longPressDeletesOnlyAfterYes() {
+	@Config(qualifiers = "w360dp-h640dp") // a phone tall enough to show the list under the menu
+	public void longPressAsksAndDeletesOnlyThatRowAfterYes() {
 		add("Tripod");
-		add("Flash");
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		add("Spare battery");
+		longPress(1);
+		idle();
+		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+		assertTrue(dialog.getDialog().isShowing());
+		assertEquals(List.of(0, 0), List.of(stored().get(0).getStatus(), stored().get(1).getStatus()));
 		answer(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(List.of("Tripod", "Flash"), names(stored()));
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		assertEquals(List.of("Tripod", "Spare battery"), shown());
+		assertEquals(List.of("Tripod", "Spare battery"), names(stored()));
+		longPress(1);
 		answer(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(List.of("Flash"), shown());
-		assertEquals(List.of("Flash"), names(stored()));
+		assertEquals(List.of("Tripod"), shown());
+		assertEquals(List.of("Tripod"), names(stored()));
 	}
 
 	@Test

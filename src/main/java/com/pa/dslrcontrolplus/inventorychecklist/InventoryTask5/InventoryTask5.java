@@ -87,8 +87,9 @@ public class InventoryTask5 extends Fragment {
 				// handler returns, so the order is harmless.
 				itemPostion = position;
 
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press, so lifting the finger does not also tick
+				// the row.
+				return true;
 			}
 		});
 
