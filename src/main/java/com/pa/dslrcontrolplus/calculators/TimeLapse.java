@@ -103,7 +103,7 @@ public class TimeLapse extends Fragment {
 					// min and shows as "0 min 30 sec".
 					length = (frames / fps) / 60;
 					int tempLength = (int) length; // minutes
-					int tempSec = (int) ((length % 1) * 60); // seconds
+					int tempSec = (int) (frames / fps) % 60; // seconds
 					output1.setText("Length of video: " + tempLength + " min " + tempSec + " sec");
 					// reset values to 0
 					length = fps = frames = 0;

@@ -65,7 +65,7 @@ public class CalcMainFragTest {
 
 	@Test
 	public void timeLapseGivesTheLengthOfTheVideo() {
-		assertEquals("Length of video: 0 min 30 sec", timeLapse("", "24", "720").output1.getText().toString());
+		assertEquals("Length of video: 1 min 1 sec", timeLapse("", "24", "1464").output1.getText().toString());
 	}
 
 	@Test
