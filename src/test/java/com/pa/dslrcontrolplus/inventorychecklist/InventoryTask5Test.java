@@ -76,11 +76,15 @@ public class InventoryTask5Test {
 		return names;
 	}
 
+	/** The delete confirmation, once the looper has shown it. */
+	private AlertDialog dialog() {
+		idle();
+		return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+	}
+
 	/** Answers the delete confirmation with the given button. */
 	private void answer(int button) {
-		idle();
-		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-		((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+		dialog().getButton(button).performClick();
 		idle();
 	}
 
@@ -122,9 +126,7 @@ public class InventoryTask5Test {
 		add("Tripod");
 		add("Spare battery");
 		longPress(1);
-		idle();
-		DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-		assertTrue(dialog.getDialog().isShowing());
+		assertTrue(dialog().isShowing());
 		assertEquals(List.of(0, 0), List.of(stored().get(0).getStatus(), stored().get(1).getStatus()));
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(List.of("Tripod", "Spare battery"), shown());
