@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -82,6 +83,16 @@ public class MainActivityTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://search?q=pub:Sample Publisher", intent.getDataString());
+		start();
+		assertNull(otherAppsDialog());
+	}
+
+	@Test
+	public void showAppsWithoutAStoreAppSaysSoAndStopsTheDialog() {
+		MainActivity activity = start();
+		shadowOf(activity.getApplication()).checkActivities(true);
+		press(otherAppsDialog(), DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("No app found to open the store", ShadowToast.getTextOfLatestToast());
 		start();
 		assertNull(otherAppsDialog());
 	}

@@ -70,25 +70,31 @@ public class TimeLapse extends Fragment {
 		// until a successful result resets them.
 		emptyFields = 0;
 		// retrieve values and check if empty
-		if (((checkForContent(num1)) != true)) {
-			emptyFields++;
-			sentinel = 1;
-		} else {
-			// checkForContent only rejects "" and "0", so text that is not a number throws
-			// NumberFormatException here.
-			length = Float.parseFloat((num1.getText().toString()));
-		}
-		if (((checkForContent(num2)) != true)) {
-			emptyFields++;
-			sentinel = 2;
-		} else {
-			fps = Float.parseFloat((num2.getText().toString()));
-		}
-		if (((checkForContent(num3)) != true)) {
-			emptyFields++;
-			sentinel = 3;
-		} else {
-			frames = Float.parseFloat((num3.getText().toString()));
+		// A box holding text that is not a number, such as ".", stops here with a message.
+		try {
+			if (((checkForContent(num1)) != true)) {
+				emptyFields++;
+				sentinel = 1;
+			} else {
+				// checkForContent only rejects "" and "0", so text that is not a number throws
+				// NumberFormatException here, which is caught below.
+				length = Float.parseFloat((num1.getText().toString()));
+			}
+			if (((checkForContent(num2)) != true)) {
+				emptyFields++;
+				sentinel = 2;
+			} else {
+				fps = Float.parseFloat((num2.getText().toString()));
+			}
+			if (((checkForContent(num3)) != true)) {
+				emptyFields++;
+				sentinel = 3;
+			} else {
+				frames = Float.parseFloat((num3.getText().toString()));
+			}
+		} catch (NumberFormatException e) {
+			Toast.makeText(getActivity(), "Invalid number in a box.", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		// With zero or two or more empty boxes, nothing is computed and the count is shown

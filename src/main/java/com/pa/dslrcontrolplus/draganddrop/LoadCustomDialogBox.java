@@ -144,9 +144,9 @@ public class LoadCustomDialogBox extends Dialog implements View.OnClickListener 
 						// show it
 						alertDialog.show();
 
-						// Returning false lets the normal click also fire, which loads the file
-						// and dismisses this dialog.
-						return false;
+						// Returning true consumes the long press, so lifting the finger does not
+						// also load the file and dismiss this dialog.
+						return true;
 					}
 				});
 
@@ -168,7 +168,8 @@ public class LoadCustomDialogBox extends Dialog implements View.OnClickListener 
 					File file = new File(myDir, fileName);
 					InputStream instream = new FileInputStream(file);
 
-					if (instream != null) {
+					// The file is closed in the finally block, also when a line fails to parse.
+					try {
 						// prepare the file for reading
 						InputStreamReader inputreader = new InputStreamReader(
 								instream);
@@ -192,7 +193,7 @@ public class LoadCustomDialogBox extends Dialog implements View.OnClickListener 
 
 									String objectType = objectProperties[0].trim();
 									// A non-numeric field throws, is caught below, and stops
-									// loading the remaining lines.
+									// loading the remaining lines with a message.
 									int x = Integer.parseInt(objectProperties[1].trim());
 									int y = Integer.parseInt(objectProperties[2].trim());
 									int rotation = Integer.parseInt(objectProperties[3].trim());
@@ -218,12 +219,16 @@ public class LoadCustomDialogBox extends Dialog implements View.OnClickListener 
 								}
 							}
 						} while (line != null);
+					} finally {
+						// close the file
+						instream.close();
 					}
-
-					// close the file
-					instream.close();
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					// A missing file or a bad line stops loading, so the user is told rather than
+					// left with a cleared or part-filled diagram as if it had loaded.
+					Toast.makeText(c, "Could not load this diagram", Toast.LENGTH_SHORT)
+							.show();
 				}
 
 				// dismiss the dialog box

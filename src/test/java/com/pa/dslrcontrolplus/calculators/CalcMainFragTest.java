@@ -83,4 +83,10 @@ public class CalcMainFragTest {
 		timeLapse("0.5", "", "");
 		assertEquals("There are 2 empty fields.", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void timeLapseRefusesABoxThatIsNotANumber() {
+		timeLapse("", ".", "720");
+		assertEquals("Invalid number in a box.", ShadowToast.getTextOfLatestToast());
+	}
 }

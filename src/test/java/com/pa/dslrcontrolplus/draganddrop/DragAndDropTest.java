@@ -1,18 +1,23 @@
 package com.pa.dslrcontrolplus.draganddrop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DragAndDropTest {
@@ -90,21 +97,30 @@ public class DragAndDropTest {
 		assertSame(strobe, diagram.getChildAt(0));
 	}
 
-	@Test
-	public void savesAndLoadsTheDiagram() throws Exception {
-		buildDiagram();
+	/** Saves the diagram under the name studio and returns its file. */
+	private File saveStudio() {
 		press(R.id.save_diagram_button);
 		Dialog save = ShadowDialog.getLatestDialog();
 		((EditText) save.findViewById(R.id.file_name_edittext)).setText("studio");
 		save.findViewById(R.id.save_button).performClick();
+		return new File(Environment.getExternalStorageDirectory(), "BasicDragAndDrop/studio");
+	}
 
-		File file = new File(Environment.getExternalStorageDirectory(), "BasicDragAndDrop/studio");
+	/** Opens the load dialog and returns its list of file names. */
+	private ListView openLoad() {
+		press(R.id.load_diagram_button);
+		return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.file_names_listview);
+	}
+
+	@Test
+	public void savesAndLoadsTheDiagram() throws Exception {
+		buildDiagram();
+		File file = saveStudio();
 		assertEquals("camera###50###50###0\nstrobe###50###50###20\n",
 				new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 
 		diagram.removeAllViews();
-		press(R.id.load_diagram_button);
-		ListView files = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.file_names_listview);
+		ListView files = openLoad();
 		assertEquals("studio", files.getAdapter().getItem(0));
 		pick(files, 0);
 		assertEquals(2, diagram.getChildCount());
@@ -127,5 +143,26 @@ public class DragAndDropTest {
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+	}
+
+	@Test
+	public void longPressOnAFileAsksBeforeDeletingAndLoadsNothing() {
+		buildDiagram();
+		View camera = diagram.getChildAt(0);
+		File file = saveStudio();
+		ListView files = openLoad();
+		Dialog load = ShadowDialog.getLatestDialog();
+		View row = files.getChildAt(0);
+		long down = SystemClock.uptimeMillis();
+		files.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, row.getTop() + 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 300));
+		files.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, row.getTop() + 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(load.isShowing());
+		assertSame(camera, diagram.getChildAt(0));
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(file.exists());
 	}
 }

@@ -1,6 +1,7 @@
 package com.pa.dslrcontrolplus.other.apps;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.pa.dslrcontrolplus.R;
 
@@ -64,11 +66,15 @@ public class ApplicationsList {
        // Method gets invoked when Show me apps button is clicked.
        public void onClick(DialogInterface dialog, int which) {
        Resources res = viewContext.getResources();
-       // Opening the store search needs an app that handles the market scheme; the flag is only
-       // cleared after startActivity returns.
-       viewContext.startActivity(new Intent(
-       Intent.ACTION_VIEW,
-       Uri.parse("market://search?q=pub:Sample Publisher")));
+       // Opening the store search needs an app that handles the market scheme; without one the
+       // user is told, and the flag is still cleared below.
+       try {
+         viewContext.startActivity(new Intent(
+         Intent.ACTION_VIEW,
+         Uri.parse("market://search?q=pub:Sample Publisher")));
+       } catch (ActivityNotFoundException e) {
+         Toast.makeText(viewContext, "No app found to open the store", Toast.LENGTH_SHORT).show();
+       }
        //clicked so do not show it again
        setOtherAppsFlag(viewContext, false);
        }
