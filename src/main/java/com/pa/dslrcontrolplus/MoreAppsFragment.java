@@ -36,6 +36,12 @@ public class MoreAppsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_more_apps, container, false);
         ListView moreAppsList = (ListView) rootView.findViewById(R.id.more_apps_list);
 
+        // The lists outlive the view, so they are emptied first; a rebuilt view would otherwise
+        // show every entry twice.
+        titles.clear();
+        texts.clear();
+        links.clear();
+        icons.clear();
         // Each entry adds one element to all four lists in the same order. Skipping one list would
         // shift every later row's icon, text or link.
         titles.add(getString(R.string.skycandy_title));

@@ -22,6 +22,7 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -233,8 +234,10 @@ public class UpgradeActivity extends Activity implements BillingProcessor.IBilli
         o.inJustDecodeBounds = true;
 
         // The asset is opened again for the second decode, because this stream has already been
-        // read.
-        BitmapFactory.decodeStream(context.getAssets().open(fileName), null, o);
+        // read; each stream is closed once decoded.
+        InputStream boundsStream = context.getAssets().open(fileName);
+        BitmapFactory.decodeStream(boundsStream, null, o);
+        boundsStream.close();
 
         int scale = 1;
         // The scale doubles while halving again would still leave a side at or above the limit.
@@ -248,6 +251,9 @@ public class UpgradeActivity extends Activity implements BillingProcessor.IBilli
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
 
-        return BitmapFactory.decodeStream(context.getAssets().open(fileName), null, o2);
+        InputStream imageStream = context.getAssets().open(fileName);
+        Bitmap bitmap = BitmapFactory.decodeStream(imageStream, null, o2);
+        imageStream.close();
+        return bitmap;
     }
 }

@@ -281,27 +281,35 @@ public class DragAndDrop extends ActionBarActivity {
 			try {
 				picFile.createNewFile();
 				FileOutputStream picOut = new FileOutputStream(picFile);
+				try {
+					// Keeps the top 1/1.2 of the captured height, dropping the bottom sixth; e.g. a
+					// 1200 px tall capture becomes 1000 px, full width, starting at the top-left
+					// corner.
+					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+							(int) (bitmap.getHeight() / 1.2));
 
-				// Keeps the top 1/1.2 of the captured height, dropping the bottom sixth; e.g. a
-				// 1200 px tall capture becomes 1000 px, full width, starting at the top-left
-				// corner.
-				bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
-						(int) (bitmap.getHeight() / 1.2));
-
-				// Save to external storage
-				boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-						picOut);
-				// If saved to external storage then show message
-				if (saved) {
-					Toast.makeText(getApplicationContext(),
-							"Image saved to your device Pictures" + " directory!",
-							Toast.LENGTH_SHORT).show();
+					// Save to external storage
+					boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+							picOut);
+					// If saved to external storage then show message
+					if (saved) {
+						Toast.makeText(getApplicationContext(),
+								"Image saved to your device Pictures" + " directory!",
+								Toast.LENGTH_SHORT).show();
+					}
+				} finally {
+					// Closed also when cropping or compressing throws.
+					picOut.close();
 				}
-				picOut.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Without a freshly written image there is nothing to share.
+				Toast.makeText(getApplicationContext(), "Could not save the image to share",
+						Toast.LENGTH_SHORT).show();
+				return;
+			} finally {
+				view.destroyDrawingCache();
 			}
-			view.destroyDrawingCache();
 		}
 		// Google Play Store link
 		String playStoreLink = "https://play.google.com/store/apps/details?id="
@@ -318,9 +326,8 @@ public class DragAndDrop extends ActionBarActivity {
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.putExtra(Intent.EXTRA_TEXT, msg);
 		share.putExtra(Intent.EXTRA_STREAM, uri);
-		// The type names both image and text, since the intent carries the picture as a stream and
-		// the message as text.
-		share.setType("image/*|text/*");
+		// The stream is a PNG picture; the message rides along as EXTRA_TEXT.
+		share.setType("image/png");
 		startActivity(Intent.createChooser(share, "Share Image!"));
 	}
 

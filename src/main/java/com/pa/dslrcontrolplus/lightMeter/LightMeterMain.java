@@ -235,6 +235,11 @@ public class LightMeterMain extends Activity {
 
 	//Lichtcalculator Shutter
 	public void calcShutter() {
+		// A reading of 0 lux would divide by zero below and show "1/0".
+		if (reading == 0) {
+			Results.setText("Too dark to meter");
+			return;
+		}
 		// (fstop*fstop)*250)/iso/vals
 		double shutterval = ((250 * (fstopval * fstopval)) / (reading * isoval));
 
