@@ -47,33 +47,27 @@ public class MoreAppsFragment extends Fragment {
         titles.add(getString(R.string.skycandy_title));
         texts.add(getString(R.string.skycandy_text));
         links.add(getString(R.string.skycandy_link));
-        Drawable icon = ContextCompat.getDrawable(getActivity(), R.drawable.sc_icon);
-        icons.add(icon);
+        icons.add(ContextCompat.getDrawable(getActivity(), R.drawable.sc_icon));
         titles.add(getString(R.string.model_releaser_title));
         texts.add(getString(R.string.model_releaser_text));
         links.add(getString(R.string.model_releaser_link));
-        Drawable modelReleaserIcon = ContextCompat.getDrawable(getActivity(), R.drawable.mr_icon);
-        icons.add(modelReleaserIcon);
+        icons.add(ContextCompat.getDrawable(getActivity(), R.drawable.mr_icon));
         titles.add(getString(R.string.photographers_arsenal_title));
         texts.add(getString(R.string.photographers_arsenal_text));
         links.add(getString(R.string.photographers_arsenal_link));
-        Drawable photoArsenalIcon = ContextCompat.getDrawable(getActivity(), R.drawable.pha_icon);
-        icons.add(photoArsenalIcon);
+        icons.add(ContextCompat.getDrawable(getActivity(), R.drawable.pha_icon));
         titles.add(getString(R.string.astronomers_friend_title));
         texts.add(getString(R.string.astronomers_friend_text));
         links.add(getString(R.string.astronomers_friend_link));
-        Drawable afIcon = ContextCompat.getDrawable(getActivity(), R.drawable.af_icon);
-        icons.add(afIcon);
+        icons.add(ContextCompat.getDrawable(getActivity(), R.drawable.af_icon));
         titles.add(getString(R.string.sun_strategy_title));
         texts.add(getString(R.string.sun_strategy_text));
         links.add(getString(R.string.sun_strategy_link));
-        Drawable stIcon = ContextCompat.getDrawable(getActivity(), R.drawable.st_icon);
-        icons.add(stIcon);
+        icons.add(ContextCompat.getDrawable(getActivity(), R.drawable.st_icon));
         titles.add(getString(R.string.lighting_diagram_maker_title));
         texts.add(getString(R.string.lighting_diagram_maker_text));
         links.add(getString(R.string.lighting_diagram_link));
-        Drawable ldIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ld_icon);
-        icons.add(ldIcon);
+        icons.add(ContextCompat.getDrawable(getActivity(), R.drawable.ld_icon));
 
         // The adapter holds these same list objects, so anything appended to them later also
         // appears in the list once it is refreshed.
@@ -126,7 +120,7 @@ public class MoreAppsFragment extends Fragment {
         public String getItem(int position) {
             // getItem returns only the title; the link is read directly from links in the click
             // handler.
-            return String.valueOf(titles.get(position));
+            return titles.get(position);
         }
 
         @Override
