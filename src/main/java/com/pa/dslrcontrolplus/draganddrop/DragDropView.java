@@ -30,7 +30,7 @@ public class DragDropView extends FrameLayout {
 
 	/**
 	 * Only this constructor sets listViewWidth and parentLayout; views inflated from XML leave
-	 * them at 10-less defaults of 0 and null.
+	 * them at their defaults of 0 and null.
 	 */
 	public DragDropView(Context context) {
 		super(context);
