@@ -158,8 +158,8 @@ public class InventoryTask5 extends Fragment {
 			if (requestCode == REQ_CODE) {
 				// The id comes from the reloaded list, so the rows must be in the same order as in
 				// the adapter; both follow the table's row order.
-				int task = list.get(itemPostion).getId();
-				db.deleteTask(String.valueOf(task));
+				int taskId = list.get(itemPostion).getId();
+				db.deleteTask(String.valueOf(taskId));
 				list = db.getAllTasks();
 
 				// The row is removed by its position in the adapter, which still shows the rows in

@@ -40,9 +40,9 @@ public class TaskerDbHelper5 extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // The AUTOINCREMENT id is the key that updateTask and deleteTask match on.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_TASKS + " ( " + KEY_ID
+        String CREATE_TASKS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_TASKS + " ( " + KEY_ID
                 + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_TASKNAME + " TEXT, " + KEY_STATUS + " INTEGER)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_TASKS_TABLE);
     }
  
     // Upgrading database
